@@ -1,0 +1,121 @@
+package com.eldatec.libs.ads.networks.vungle;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.eldatec.libs.ads.videoad.VideoAd;
+import com.eldatec.libs.ads.videoad.VideoAdProvider;
+import com.eldatec.libs.gdpr.GDPRHelper;
+import com.vungle.warren.AdConfig;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.Vungle;
+
+/**
+ * Plays the video placement. Listener callbacks carry currentTag, the tag of the last show.
+ */
+public class VungleVideoAdProvider extends VideoAdProvider<VungleAdNetwork> implements VideoAd {
+
+    private Activity activity;
+    private String currentTag = "";
+    private AdConfig globalAdConfig;
+
+    public VungleVideoAdProvider(VungleAdNetwork adNetwork) {
+        super(adNetwork);
+    }
+
+    @Override
+    public void onActivityCreate(final Activity activity, GDPRHelper gdprHelper) {
+        // The superclass receives the activity before the null check below.
+        super.onActivityCreate(activity, gdprHelper);
+
+        if (activity == null) {
+            throw new IllegalArgumentException("Activity cannot be null!");
+        }
+
+        adNetwork.init(activity, gdprHelper);
+        this.activity = activity;
+    }
+
+    @Override
+    public void show(String tag) {
+        // Returns with no listener callback when there is no activity yet, the activity is
+        // finishing, or the SDK is not initialized.
+        if (activity == null || activity.isFinishing() || !Vungle.isInitialized()) {
+            return;
+        }
+
+        currentTag = tag;
+
+        if (!Vungle.canPlayAd(adNetwork.getVideoPlacement())) {
+            videoListener.onVideoAdNoShow(this, currentTag);
+        } else {
+            // Start is reported here and again from onAdStart, so one show yields two start
+            // callbacks.
+            videoListener.onVideoAdStart(this, currentTag);
+            Vungle.playAd(adNetwork.getVideoPlacement(), new AdConfig(), vunglePlayCallback);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return Vungle.isInitialized() && Vungle.canPlayAd(adNetwork.getVideoPlacement());
+    }
+
+    @Override
+    public void cache(String tag) {
+        // The request carries this tag, but the load callbacks report currentTag from the last
+        // show. With auto-cache on, nothing is sent.
+        if (!adNetwork.isVideoAutoCacheEnabled()) {
+            videoListener.onVideoAdRequest(this, tag);
+            Vungle.loadAd(adNetwork.getVideoPlacement(), vungleLoadCallback);
+        }
+    }
+
+    private final LoadAdCallback vungleLoadCallback = new LoadAdCallback() {
+        @Override
+        public void onAdLoad(String placementReferenceID) {
+            Log.v(LOG_TAG, "vungleLoadCallback.onAdLoad");
+            videoListener.onVideoAdCache(VungleVideoAdProvider.this, currentTag);
+        }
+
+        @Override
+        public void onError(String placementReferenceID, Throwable throwable) {
+            Log.v(LOG_TAG, "vungleLoadCallback.onError: " + throwable.getLocalizedMessage());
+            videoListener.onVideoAdFail(VungleVideoAdProvider.this, currentTag);
+        }
+    };
+    
+    private final PlayAdCallback vunglePlayCallback = new PlayAdCallback() {
+        @Override
+        public void onAdStart(String placementReferenceID) {
+            Log.v(LOG_TAG, "vunglePlayCallback.onAdStart");
+            videoListener.onVideoAdStart(VungleVideoAdProvider.this, currentTag);
+        }
+
+        @Override
+        public void onAdEnd(String placementReferenceID, boolean wasSuccesfulView, boolean wasCallToActionClicked) {
+            Log.v(LOG_TAG, "vunglePlayCallback.onAdEnd; wasSuccessFulView=" + wasSuccesfulView + ", wasCallToActionClicked=" + wasCallToActionClicked);
+
+            // Either a reward or an incomplete view is reported. After that comes either a click
+            // or a close, so a clicked ad gets no close.
+            if (wasSuccesfulView) {
+                videoListener.onVideoAdFinishWithReward(VungleVideoAdProvider.this, currentTag);
+            } else {
+                videoListener.onVideoAdIncompleteView(VungleVideoAdProvider.this, currentTag);
+            }
+
+            if (wasCallToActionClicked) {
+                videoListener.onVideoAdClick(VungleVideoAdProvider.this, currentTag);
+            } else {
+                videoListener.onVideoAdClose(VungleVideoAdProvider.this, currentTag);
+            }
+        }
+
+        @Override
+        public void onError(String placementReferenceID, Throwable throwable) {
+            // Play errors are only logged. The listener gets no finish, close or fail.
+            Log.v(LOG_TAG, "vunglePlayCallback.onError: " + throwable.getMessage());
+        }
+    };
+}
