@@ -109,13 +109,15 @@ public class ChartboostListener extends ChartboostDelegate {
     }
 
     /**
-     * Dismissal is reported as an incomplete view. The close event comes separately from
-     * didCloseRewardedVideo.
+     * Dismissal of a video that did not complete is reported as an incomplete view. The close
+     * event comes separately from didCloseRewardedVideo.
      */
     @Override
     public void didDismissRewardedVideo(String location) {
         Logger.log(this, "didDismissRewardedVideo; location=" + location);
-        getVideoAdListener().onVideoAdIncompleteView(this.chartboostAdNetwork.getVideoAd(), this.videoTag);
+        if (!this.videoCompleted) {
+            getVideoAdListener().onVideoAdIncompleteView(this.chartboostAdNetwork.getVideoAd(), this.videoTag);
+        }
     }
 
     @Override

@@ -80,7 +80,7 @@ public class FacebookInterstitialAdProvider extends InterstitialProvider<Faceboo
 
     @Override
     public boolean onActivityBackPressed() {
-        return false;
+        return true;
     }
 
     @Override

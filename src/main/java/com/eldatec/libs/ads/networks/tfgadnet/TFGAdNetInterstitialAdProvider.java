@@ -98,7 +98,7 @@ public class TFGAdNetInterstitialAdProvider extends CrossPromoInterstitial<TFGAd
 
     @Override
     public boolean onActivityBackPressed() {
-        return false;
+        return true;
     }
 
     public String getLocation() {

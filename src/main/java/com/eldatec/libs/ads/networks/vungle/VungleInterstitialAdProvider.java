@@ -96,7 +96,7 @@ public class VungleInterstitialAdProvider extends InterstitialProvider<VungleAdN
 
     @Override
     public boolean onActivityBackPressed() {
-        return false;
+        return true;
     }
 
     private final PlayAdCallback vunglePlayCallback = new PlayAdCallback() {

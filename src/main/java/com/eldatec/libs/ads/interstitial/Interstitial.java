@@ -1,0 +1,5 @@
+package com.eldatec.libs.ads.interstitial;
+
+public interface Interstitial {
+    String getAnalyticsAcronym();
+}

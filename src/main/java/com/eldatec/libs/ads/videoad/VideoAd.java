@@ -1,0 +1,5 @@
+package com.eldatec.libs.ads.videoad;
+
+public interface VideoAd {
+    String getAnalyticsAcronym();
+}

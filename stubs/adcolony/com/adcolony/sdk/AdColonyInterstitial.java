@@ -1,0 +1,35 @@
+// Stand-in for the AdColony SDK: a plain in-memory replacement, no network or real UI.
+package com.adcolony.sdk;
+
+/**
+ * A filled ad for one zone. Showing plays it whole and leaves it expired.
+ */
+public class AdColonyInterstitial {
+
+    private final String zoneId;
+    private final AdColonyInterstitialListener listener;
+    private boolean expired;
+
+    AdColonyInterstitial(String zoneId, AdColonyInterstitialListener listener) {
+        this.zoneId = zoneId;
+        this.listener = listener;
+    }
+
+    public String getZoneID() {
+        return zoneId;
+    }
+
+    public boolean isExpired() {
+        return expired;
+    }
+
+    public boolean show() {
+        if (expired) {
+            return false;
+        }
+        listener.onOpened(this);
+        expired = true;
+        listener.onClosed(this);
+        return true;
+    }
+}

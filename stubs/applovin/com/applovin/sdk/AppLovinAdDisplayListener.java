@@ -1,0 +1,9 @@
+// Stand-in for the AppLovin SDK: a plain in-memory replacement, no network or real UI.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

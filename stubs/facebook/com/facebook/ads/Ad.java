@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK: a plain in-memory replacement, no network or real UI.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Vungle SDK: a plain in-memory replacement, no network or real UI.
+package com.vungle.warren;
+
+public interface LoadAdCallback {
+
+    void onAdLoad(String placementId);
+
+    void onError(String placementId, Throwable throwable);
+}
