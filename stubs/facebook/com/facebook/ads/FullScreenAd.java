@@ -1,0 +1,47 @@
+// Stand-in for the Facebook Audience Network SDK: a plain in-memory replacement, no network or real UI.
+package com.facebook.ads;
+
+/**
+ * One full-screen ad for a placement id. A load fills it, a show plays it whole and uses it up.
+ */
+abstract class FullScreenAd implements Ad {
+
+    private final String placementId;
+    private boolean loaded;
+    private boolean destroyed;
+
+    FullScreenAd(String placementId) {
+        this.placementId = placementId;
+    }
+
+    abstract void onLoadResult(AdError error);
+
+    abstract void play();
+
+    public void loadAd() {
+        loaded = placementId != null && !placementId.isEmpty();
+        onLoadResult(loaded ? null : new AdError("No placement id"));
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public boolean isAdInvalidated() {
+        return destroyed;
+    }
+
+    public boolean show() {
+        if (!loaded || destroyed) {
+            return false;
+        }
+        loaded = false;
+        play();
+        return true;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        loaded = false;
+    }
+}
