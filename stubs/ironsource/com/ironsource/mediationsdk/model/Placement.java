@@ -1,6 +1,9 @@
 // Stand-in for the IronSource mediation SDK: a plain in-memory replacement, no network or real UI.
 package com.ironsource.mediationsdk.model;
 
+/**
+ * The placement a rewarded video was shown on.
+ */
 public class Placement {
 
     private final String placementName;
@@ -9,7 +12,8 @@ public class Placement {
         this.placementName = placementName;
     }
 
-    public String getPlacementName() {
+    @Override
+    public String toString() {
         return placementName;
     }
 }
