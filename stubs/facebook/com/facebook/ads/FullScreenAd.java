@@ -4,8 +4,9 @@ package com.facebook.ads;
 /**
  * One full-screen ad for a placement id. A load fills it, a show plays it whole and uses it up.
  */
-abstract class FullScreenAd implements Ad {
+abstract class FullScreenAd<L extends AdListener> implements Ad {
 
+    protected L listener;
     private final String placementId;
     private boolean loaded;
     private boolean destroyed;
@@ -14,13 +15,19 @@ abstract class FullScreenAd implements Ad {
         this.placementId = placementId;
     }
 
-    abstract void onLoadResult(AdError error);
-
     abstract void play();
+
+    public void setAdListener(L listener) {
+        this.listener = listener;
+    }
 
     public void loadAd() {
         loaded = placementId != null && !placementId.isEmpty();
-        onLoadResult(loaded ? null : new AdError("No placement id"));
+        if (loaded) {
+            listener.onAdLoaded(this);
+        } else {
+            listener.onError(this, new AdError("No placement id"));
+        }
     }
 
     public boolean isAdLoaded() {

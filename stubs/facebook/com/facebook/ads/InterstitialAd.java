@@ -3,25 +3,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd extends FullScreenAd {
-
-    private InterstitialAdListener listener;
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
         super(placementId);
-    }
-
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    void onLoadResult(AdError error) {
-        if (error == null) {
-            listener.onAdLoaded(this);
-        } else {
-            listener.onError(this, error);
-        }
     }
 
     @Override

@@ -1,17 +1,9 @@
 // Stand-in for the Facebook Audience Network SDK: a plain in-memory replacement, no network or real UI.
 package com.facebook.ads;
 
-public interface InterstitialAdListener {
+public interface InterstitialAdListener extends AdListener {
 
     void onInterstitialDisplayed(Ad ad);
 
     void onInterstitialDismissed(Ad ad);
-
-    void onError(Ad ad, AdError adError);
-
-    void onAdLoaded(Ad ad);
-
-    void onAdClicked(Ad ad);
-
-    void onLoggingImpression(Ad ad);
 }
