@@ -14,9 +14,12 @@ public class AdColony {
 
     private static final Set<String> zones = new HashSet<>();
     private static AdColonyAppOptions appOptions;
+    static AdColonyRewardListener rewardListener;
+    static boolean closedEarly;
 
     public static boolean configure(Activity activity, AdColonyAppOptions options, String appId, String... zoneIds) {
         zones.clear();
+        closedEarly = false;
         if (appId == null || appId.isEmpty()) {
             return false;
         }
@@ -27,6 +30,18 @@ public class AdColony {
 
     public static AdColonyAppOptions getAppOptions() {
         return appOptions;
+    }
+
+    public static void setRewardListener(AdColonyRewardListener listener) {
+        rewardListener = listener;
+    }
+
+    /**
+     * Stands for a user who closes every video from now on before it ends, until the next
+     * configure. For tests.
+     */
+    public static void setVideosClosedEarly(boolean early) {
+        closedEarly = early;
     }
 
     public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener) {

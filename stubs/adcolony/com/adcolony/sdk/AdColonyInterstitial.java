@@ -2,7 +2,8 @@
 package com.adcolony.sdk;
 
 /**
- * A filled ad for one zone. Showing plays it whole and leaves it expired.
+ * A filled ad for one zone. Showing plays it, rewards a view that ends unless the user closed it
+ * early, and leaves it expired.
  */
 public class AdColonyInterstitial {
 
@@ -29,6 +30,9 @@ public class AdColonyInterstitial {
         }
         listener.onOpened(this);
         expired = true;
+        if (AdColony.rewardListener != null) {
+            AdColony.rewardListener.onReward(new AdColonyReward(!AdColony.closedEarly));
+        }
         listener.onClosed(this);
         return true;
     }

@@ -1,8 +1,12 @@
 // Stand-in for the Facebook Audience Network SDK: a plain in-memory replacement, no network or real UI.
 package com.facebook.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
- * One full-screen ad for a placement id. A load fills it, a show plays it whole and uses it up.
+ * One full-screen ad for a placement id. A load fills it later on the main thread, unless the ad
+ * is destroyed first; a show plays it whole and uses it up.
  */
 abstract class FullScreenAd<L extends AdListener> implements Ad {
 
@@ -22,12 +26,20 @@ abstract class FullScreenAd<L extends AdListener> implements Ad {
     }
 
     public void loadAd() {
-        loaded = placementId != null && !placementId.isEmpty();
-        if (loaded) {
-            listener.onAdLoaded(this);
-        } else {
-            listener.onError(this, new AdError("No placement id"));
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (destroyed) {
+                    return;
+                }
+                loaded = placementId != null && !placementId.isEmpty();
+                if (loaded) {
+                    listener.onAdLoaded(FullScreenAd.this);
+                } else {
+                    listener.onError(FullScreenAd.this, new AdError("No placement id"));
+                }
+            }
+        });
     }
 
     public boolean isAdLoaded() {

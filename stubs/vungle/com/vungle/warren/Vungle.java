@@ -20,9 +20,13 @@ public class Vungle {
     private static boolean initialized;
     private static Consent consent;
     private static String consentMessageVersion;
+    private static boolean callToActionClicked;
+    private static boolean playbackFails;
 
     public static void init(String appId, Context context, InitCallback callback) {
         loaded.clear();
+        callToActionClicked = false;
+        playbackFails = false;
         initialized = appId != null && !appId.isEmpty();
         if (initialized) {
             callback.onSuccess();
@@ -55,19 +59,38 @@ public class Vungle {
         }
     }
 
+    /**
+     * Stands for a user who clicks the call to action in every ad played from now on, until the
+     * next init. For tests.
+     */
+    public static void setCallToActionClicked(boolean clicked) {
+        callToActionClicked = clicked;
+    }
+
+    /**
+     * Makes every ad played from now on fail while playing, until the next init. For tests.
+     */
+    public static void setPlaybackFails(boolean fails) {
+        playbackFails = fails;
+    }
+
     public static boolean canPlayAd(String placementId) {
         return loaded.contains(placementId);
     }
 
     /**
-     * Plays the ad whole: a successful view with no call to action clicked.
+     * Plays the ad whole: a successful view.
      */
     public static void playAd(String placementId, AdConfig adConfig, PlayAdCallback callback) {
         if (!loaded.remove(placementId)) {
             callback.onError(placementId, new IllegalStateException("No ad loaded for " + placementId));
             return;
         }
+        if (playbackFails) {
+            callback.onError(placementId, new IllegalStateException("Playback failed for " + placementId));
+            return;
+        }
         callback.onAdStart(placementId);
-        callback.onAdEnd(placementId, true, false);
+        callback.onAdEnd(placementId, true, callToActionClicked);
     }
 }

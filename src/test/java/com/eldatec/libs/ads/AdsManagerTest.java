@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,7 @@ public class AdsManagerTest {
                 assertEquals(0, adsManager.getInterstitialElapsedTimeMillis());
 
                 adsManager.fetchInterstitial("level");
+                idle();
                 assertTrue(acronym, adsManager.showInterstitial("level"));
                 Thread.sleep(5);
 
@@ -172,6 +174,7 @@ public class AdsManagerTest {
             idle();
 
             assertHeard("REQUEST VIDEO " + acronym + " coins");
+            assertEquals(acronym + " " + events, 1, Collections.frequency(events, "START VIDEO " + acronym + " coins"));
             assertHeard("COMPLETED_VIEW VIDEO " + acronym + " coins");
             assertFalse(acronym, events.contains("NOT_VIEW VIDEO " + acronym + " coins"));
             assertEquals(acronym, "[reward coins after dialog]", appEvents.toString());
@@ -241,6 +244,7 @@ public class AdsManagerTest {
             events.clear();
 
             adsManager.fetchInterstitial("level");
+            idle();
 
             assertTrue(acronym + " " + events, events.get(1).startsWith("FAIL INTERSTITIAL " + acronym));
             assertFalse(adsManager.showInterstitial("level"));
@@ -306,6 +310,85 @@ public class AdsManagerTest {
     }
 
     @Test
+    public void adColonyRewardsNoVideoClosedBeforeItEnds() {
+        AdsManager adsManager = start(new AdColonyAdNetwork("app", "zone"));
+        AdColony.setVideosClosedEarly(true);
+        adsManager.cacheVideoAd("coins");
+        idle();
+        assertTrue(adsManager.showVideoAd("coins"));
+        idle();
+
+        assertHeard("FAIL VIDEO ac coins");
+        assertFalse(events.contains("COMPLETED_VIEW VIDEO ac coins"));
+        assertEquals("[]", appEvents.toString());
+    }
+
+    @Test
+    public void facebookLoadsAgainAfterTheActivityIsDestroyedMidLoad() {
+        AdsManager adsManager = new AdsManager(analytics, null, null, null, new FacebookAdNetwork("interstitial", "video"));
+        // Before the activity is created there is nothing to load with.
+        adsManager.fetchInterstitial("level");
+        adsManager.cacheVideoAd("coins");
+
+        adsManager.onActivityCreate(activity, null);
+        adsManager.fetchInterstitial("level");
+        adsManager.cacheVideoAd("coins");
+        adsManager.onActivityDestroy();
+        idle();
+        adsManager.fetchInterstitial("level");
+        adsManager.cacheVideoAd("coins");
+
+        adsManager.onActivityCreate(activity, null);
+        adsManager.fetchInterstitial("level");
+        adsManager.cacheVideoAd("coins");
+        idle();
+        assertTrue(adsManager.showInterstitial("level"));
+        assertTrue(adsManager.showVideoAd("coins"));
+    }
+
+    @Test
+    public void showsThatTheSdkFailsAreTrackedAsFailures() {
+        IronSourceAdNetwork ironSource = new IronSourceAdNetwork("");
+        start(ironSource);
+        ironSource.getInterstitial().show("level");
+        ironSource.getVideoAd().show("coins");
+        assertHeard("FAIL INTERSTITIAL ss level");
+        assertHeard("FAIL VIDEO ss coins");
+
+        AdsManager adsManager = start(new VungleAdNetwork("app", "interstitial", "video"));
+        Vungle.setPlaybackFails(true);
+        adsManager.fetchInterstitial("level");
+        adsManager.cacheVideoAd("coins");
+        assertTrue(adsManager.showInterstitial("level"));
+        assertTrue(adsManager.showVideoAd("coins"));
+        assertHeard("FAIL INTERSTITIAL vu level");
+        assertHeard("FAIL VIDEO vu coins");
+    }
+
+    @Test
+    public void vungleClosesAVideoWhoseCallToActionWasClicked() {
+        AdsManager adsManager = start(new VungleAdNetwork("app", "interstitial", "video"));
+        Vungle.setCallToActionClicked(true);
+        adsManager.cacheVideoAd("coins");
+        assertTrue(adsManager.showVideoAd("coins"));
+
+        assertHeard("CLICK VIDEO vu coins");
+        assertHeard("CLOSE VIDEO vu coins");
+    }
+
+    @Test
+    public void unityAdsReportsACacheUnderTheTagCached() {
+        UnityAdsAdNetwork unityAds = new UnityAdsAdNetwork("app", "placement");
+        AdsManager adsManager = start(unityAds);
+        events.clear();
+        adsManager.cacheVideoAd("coins");
+        // Unity Ads loads the placement when it is first asked about.
+        assertTrue(unityAds.getVideoAd().isAvailable());
+
+        assertEquals("[REQUEST VIDEO un coins, CACHE VIDEO un coins]", events.toString());
+    }
+
+    @Test
     public void backPressIsLeftToTheAppUnlessAChartboostAdIsShowing() {
         final ChartboostAdNetwork chartboost = new ChartboostAdNetwork("app", "signature");
         final List<Boolean> backPressResults = new ArrayList<>();
@@ -327,6 +410,7 @@ public class AdsManagerTest {
         assertTrue(adsManager.onActivityBackPressed());
 
         adsManager.fetchInterstitial("level");
+        idle();
         adsManager.showInterstitial("level");
         assertEquals("[false]", backPressResults.toString());
     }

@@ -8,6 +8,8 @@ import android.util.Log;
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyReward;
+import com.adcolony.sdk.AdColonyRewardListener;
 import com.eldatec.libs.ads.videoad.VideoAd;
 import com.eldatec.libs.ads.videoad.VideoAdProvider;
 import com.eldatec.libs.gdpr.GDPRHelper;
@@ -23,6 +25,7 @@ public class AdColonyVideoAdProvider extends VideoAdProvider<AdColonyAdNetwork> 
 
     private Activity activity;
     private String currentTag = "";
+    private boolean completed;
 
     /**
      * Keyed by zone id. A new fill for a zone replaces the old entry, and this class never removes
@@ -44,6 +47,7 @@ public class AdColonyVideoAdProvider extends VideoAdProvider<AdColonyAdNetwork> 
 
         // A null activity is rejected above, so init always receives a real activity.
         adNetwork.init(activity, gdprHelper);
+        AdColony.setRewardListener(adColonyRewardListener);
 
         this.activity = activity;
     }
@@ -67,10 +71,11 @@ public class AdColonyVideoAdProvider extends VideoAdProvider<AdColonyAdNetwork> 
                 // null and reports nothing.
                 if (Boolean.FALSE.equals(zoneAvailability.get(zoneId))) {
                     videoListener.onVideoAdNoShow(AdColonyVideoAdProvider.this, tag);
+                    return;
                 }
 
+                // Start is reported from onOpened.
                 if (availableInterstitials.containsKey(zoneId)) {
-                    videoListener.onVideoAdStart(AdColonyVideoAdProvider.this, tag);
                     availableInterstitials.get(zoneId).show();
                 }
 
@@ -129,7 +134,6 @@ public class AdColonyVideoAdProvider extends VideoAdProvider<AdColonyAdNetwork> 
             // After a close, availability follows the closed ad's expiry state until the next fill
             // for that zone.
             zoneAvailability.put(ad.getZoneID(), !ad.isExpired());
-            boolean completed = true;
 
             Log.v(LOG_TAG, "adColonyListener.onClosed");
 
@@ -145,8 +149,17 @@ public class AdColonyVideoAdProvider extends VideoAdProvider<AdColonyAdNetwork> 
         @Override
         public void onOpened(AdColonyInterstitial ad) {
             super.onOpened(ad);
+            // The reward listener sets it again before the close if the view earns the reward.
+            completed = false;
             videoListener.onVideoAdStart(AdColonyVideoAdProvider.this, currentTag);
 
+        }
+    };
+
+    private final AdColonyRewardListener adColonyRewardListener = new AdColonyRewardListener() {
+        @Override
+        public void onReward(AdColonyReward reward) {
+            completed = reward.success();
         }
     };
 }

@@ -62,7 +62,6 @@ public class AppLovinVideoAdProvider extends VideoAdProvider<AppLovinAdNetwork> 
         if (isAvailable()) {
             // Stored because the playback, close and click callbacks have no tag of their own.
             lastTag = location;
-            videoListener.onVideoAdStart(AppLovinVideoAdProvider.this, location);
             // The single listener object serves as the reward, playback, display and click
             // listener.
             video.show(activity, listener, listener, listener, listener);

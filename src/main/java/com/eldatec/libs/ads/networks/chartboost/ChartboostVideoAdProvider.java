@@ -179,9 +179,7 @@ public class ChartboostVideoAdProvider extends CrossPromoVideoAd<ChartboostAdNet
             // The tag is set first so network listener callbacks can be matched to this location.
             adNetwork.getListener().setVideoTag(location);
             Logger.log(this, "showRewardedVideo: placement=%s", placement);
-            // The start callback fires before the SDK is asked to show, so it is reported even if
-            // the show call then throws.
-            videoListener.onVideoAdStart(this, location);
+            // The start is reported from the listener's didDisplayRewardedVideo.
             Chartboost.showRewardedVideo(placement);
         }
         catch (Exception e)

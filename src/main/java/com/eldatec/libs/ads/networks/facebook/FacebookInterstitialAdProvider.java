@@ -44,7 +44,7 @@ public class FacebookInterstitialAdProvider extends InterstitialProvider<Faceboo
         }
 
         // This is set before the UI-thread post so that a fetch arriving in between is ignored.
-        // Only onInterstitialDismissed clears it.
+        // Only onInterstitialDismissed or onActivityDestroy clears it.
         isDisplaying = true;
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -56,9 +56,10 @@ public class FacebookInterstitialAdProvider extends InterstitialProvider<Faceboo
 
     @Override
     public void fetch(final String tag) {
-        // Skips the load if an ad is showing, a load is pending, or a usable ad is already cached.
-        // Only onAdLoaded or onError clears isLoading.
-        if(isDisplaying || isLoading || isAvailable()) {
+        // Skips the load if there is no ad before onActivityCreate or after onActivityDestroy, an
+        // ad is showing, a load is pending, or a usable ad is already cached. Only onAdLoaded,
+        // onError or onActivityDestroy clears isLoading.
+        if(interstitialAd == null || isDisplaying || isLoading || isAvailable()) {
             return;
         }
         isLoading = true;
@@ -153,7 +154,10 @@ public class FacebookInterstitialAdProvider extends InterstitialProvider<Faceboo
     @Override
     public void onActivityDestroy() {
         // Once the ad is nulled, isAvailable returns false and show reports no-show until
-        // onActivityCreate builds a new ad.
+        // onActivityCreate builds a new ad. The destroyed ad's load or display never ends, so
+        // both flags are cleared for the next one.
+        isLoading = false;
+        isDisplaying = false;
         if (interstitialAd != null) {
             interstitialAd.destroy();
             interstitialAd = null;

@@ -60,9 +60,10 @@ public class FacebookVideoAdProvider extends VideoAdProvider<FacebookAdNetwork> 
 
     @Override
     public void cache(final String tag) {
-        // Skips the load if a video is showing, a load is pending, or a usable video is already
-        // cached. Only onAdLoaded or onError clears isLoading.
-        if(isDisplaying || isLoading || isAvailable()) {
+        // Skips the load if there is no video before onActivityCreate or after onActivityDestroy, a
+        // video is showing, a load is pending, or a usable video is already cached. Only
+        // onAdLoaded, onError or onActivityDestroy clears isLoading.
+        if(rewardedVideo == null || isDisplaying || isLoading || isAvailable()) {
             return;
         }
         isLoading = true;
@@ -139,7 +140,10 @@ public class FacebookVideoAdProvider extends VideoAdProvider<FacebookAdNetwork> 
     @Override public void onActivityDestroy() {
         super.onActivityDestroy();
         // Once the video is nulled, isAvailable returns false until onActivityCreate builds a new
-        // one.
+        // one. The destroyed video's load or display never ends, so both flags are cleared for
+        // the next one.
+        isLoading = false;
+        isDisplaying = false;
         if (rewardedVideo != null) {
             rewardedVideo.destroy();
             rewardedVideo = null;

@@ -76,6 +76,7 @@ public class IronSourceListener implements InterstitialListener, RewardedInterst
     public void onInterstitialAdShowFailed(IronSourceError error) {
         // error may be null. In that case an empty string is logged.
         Logger.log(this, "onInterstitialAdShowFailed: %s", error != null ? error.toString() : "");
+        getInterstitialListener().onInterstitialFail(ironSourceAdNetwork.getInterstitial(), tag);
     }
 
     @Override
@@ -96,6 +97,9 @@ public class IronSourceListener implements InterstitialListener, RewardedInterst
     @Override
     public void onRewardedVideoAdClosed() {
         Logger.log(this, "didCloseRewardedVideo");
+        if (!videoCompleted) {
+            getVideoAdListener().onVideoAdIncompleteView(ironSourceAdNetwork.getVideoAd(), tag);
+        }
         getVideoAdListener().onVideoAdClose(ironSourceAdNetwork.getVideoAd(), tag);
     }
 
@@ -134,6 +138,7 @@ public class IronSourceListener implements InterstitialListener, RewardedInterst
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
         Logger.log(this, "onRewardedVideoAdShowFailed");
+        getVideoAdListener().onVideoAdFail(ironSourceAdNetwork.getVideoAd(), tag);
     }
 
     @Override

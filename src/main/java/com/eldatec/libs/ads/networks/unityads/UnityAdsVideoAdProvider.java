@@ -15,14 +15,14 @@ import com.unity3d.ads.UnityAds;
 public class UnityAdsVideoAdProvider extends VideoAdProvider<UnityAdsAdNetwork> implements VideoAd {
     private Activity currentActivity;
     /**
-     * The last tag passed to show. Every SDK callback reports this tag, whatever placement string
-     * it receives, and it is null before the first show.
+     * The last tag passed to show or cache. Every SDK callback reports this tag, whatever placement
+     * string it receives, and it is null before the first show or cache.
      */
     private String current_tag;
     private IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
         @Override
         public void onUnityAdsReady(String s) {
-            // Fires per ready placement. Each one reports a cache under the last shown tag.
+            // Fires per ready placement. Each one reports a cache under the current tag.
             Log.v(LOG_TAG, "unityAdsListener.onFetchCompleted");
             videoListener.onVideoAdCache(UnityAdsVideoAdProvider.this, current_tag);
         }
@@ -64,11 +64,10 @@ public class UnityAdsVideoAdProvider extends VideoAdProvider<UnityAdsAdNetwork> 
         current_tag = tag;
         String placementId = adNetwork.getPlacementId();
 
-        // Start is reported to the listener before the SDK show call. When nothing is ready, only
-        // a no-show is reported.
+        // Start is reported from onUnityAdsStart. When nothing is ready, only a no-show is
+        // reported.
         show = isAvailable();
         if (show) {
-            videoListener.onVideoAdStart(this, tag);
             // A null or empty placement uses the SDK's default placement. This matches the rule in
             // isAvailable.
             if (placementId == null || placementId.isEmpty()) {
@@ -111,6 +110,7 @@ public class UnityAdsVideoAdProvider extends VideoAdProvider<UnityAdsAdNetwork> 
     @Override
     public void cache(String tag) {
         // No SDK call is made here. Readiness is reported later through onUnityAdsReady.
+        current_tag = tag;
         videoListener.onVideoAdRequest(this, tag);
     }
 

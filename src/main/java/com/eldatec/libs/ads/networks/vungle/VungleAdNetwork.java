@@ -99,7 +99,7 @@ public class VungleAdNetwork extends AdNetwork {
 
             @Override
             public void onError(Throwable throwable) {
-                Log.e("VungleAdNetwork", "Vungle failed to initialize");
+                Log.e("VungleAdNetwork", "Vungle failed to initialize", throwable);
             }
 
             @Override

@@ -13,7 +13,7 @@ import com.vungle.warren.Vungle;
 
 /**
  * Plays the interstitial placement. Every listener callback carries currentLocation, the location
- * of the last show.
+ * of the last show or fetch.
  */
 public class VungleInterstitialAdProvider extends InterstitialProvider<VungleAdNetwork> implements Interstitial {
 
@@ -32,8 +32,6 @@ public class VungleInterstitialAdProvider extends InterstitialProvider<VungleAdN
             return;
         }
 
-        // The load callbacks also report this field. A fetch therefore reports the last shown
-        // location, or "" before the first show.
         currentLocation = location;
 
         if (!Vungle.canPlayAd(adNetwork.getInterstitialPlacement())) {
@@ -48,6 +46,7 @@ public class VungleInterstitialAdProvider extends InterstitialProvider<VungleAdN
         // With auto-cache enabled, fetch does nothing, and no cache or fail callback comes from
         // here.
         if (!adNetwork.isInterstitialAutoCacheEnabled()) {
+            currentLocation = tag;
             Vungle.loadAd(adNetwork.getInterstitialPlacement(), vungleLoadCallback);
         }
     }
@@ -122,8 +121,8 @@ public class VungleInterstitialAdProvider extends InterstitialProvider<VungleAdN
 
         @Override
         public void onError(String placementReferenceID, Throwable throwable) {
-            // Play errors are only logged. The listener gets no close or fail for that show.
             Log.v(LOG_TAG, "vunglePlayCallback.onError: " + throwable.getMessage());
+            interstitialListener.onInterstitialFail(VungleInterstitialAdProvider.this, currentLocation);
         }
     };
 

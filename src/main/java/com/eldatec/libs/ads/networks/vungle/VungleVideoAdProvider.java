@@ -12,7 +12,8 @@ import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 
 /**
- * Plays the video placement. Listener callbacks carry currentTag, the tag of the last show.
+ * Plays the video placement. Listener callbacks carry currentTag, the tag of the last show or
+ * cache.
  */
 public class VungleVideoAdProvider extends VideoAdProvider<VungleAdNetwork> implements VideoAd {
 
@@ -50,9 +51,7 @@ public class VungleVideoAdProvider extends VideoAdProvider<VungleAdNetwork> impl
         if (!Vungle.canPlayAd(adNetwork.getVideoPlacement())) {
             videoListener.onVideoAdNoShow(this, currentTag);
         } else {
-            // Start is reported here and again from onAdStart, so one show yields two start
-            // callbacks.
-            videoListener.onVideoAdStart(this, currentTag);
+            // Start is reported from onAdStart.
             Vungle.playAd(adNetwork.getVideoPlacement(), new AdConfig(), vunglePlayCallback);
         }
     }
@@ -64,9 +63,9 @@ public class VungleVideoAdProvider extends VideoAdProvider<VungleAdNetwork> impl
 
     @Override
     public void cache(String tag) {
-        // The request carries this tag, but the load callbacks report currentTag from the last
-        // show. With auto-cache on, nothing is sent.
+        // The request and the load callbacks carry this tag. With auto-cache on, nothing is sent.
         if (!adNetwork.isVideoAutoCacheEnabled()) {
+            currentTag = tag;
             videoListener.onVideoAdRequest(this, tag);
             Vungle.loadAd(adNetwork.getVideoPlacement(), vungleLoadCallback);
         }
@@ -97,8 +96,8 @@ public class VungleVideoAdProvider extends VideoAdProvider<VungleAdNetwork> impl
         public void onAdEnd(String placementReferenceID, boolean wasSuccesfulView, boolean wasCallToActionClicked) {
             Log.v(LOG_TAG, "vunglePlayCallback.onAdEnd; wasSuccessFulView=" + wasSuccesfulView + ", wasCallToActionClicked=" + wasCallToActionClicked);
 
-            // Either a reward or an incomplete view is reported. After that comes either a click
-            // or a close, so a clicked ad gets no close.
+            // Either a reward or an incomplete view is reported. After that comes a click, if the
+            // call to action was clicked, and then the close.
             if (wasSuccesfulView) {
                 videoListener.onVideoAdFinishWithReward(VungleVideoAdProvider.this, currentTag);
             } else {
@@ -107,15 +106,14 @@ public class VungleVideoAdProvider extends VideoAdProvider<VungleAdNetwork> impl
 
             if (wasCallToActionClicked) {
                 videoListener.onVideoAdClick(VungleVideoAdProvider.this, currentTag);
-            } else {
-                videoListener.onVideoAdClose(VungleVideoAdProvider.this, currentTag);
             }
+            videoListener.onVideoAdClose(VungleVideoAdProvider.this, currentTag);
         }
 
         @Override
         public void onError(String placementReferenceID, Throwable throwable) {
-            // Play errors are only logged. The listener gets no finish, close or fail.
             Log.v(LOG_TAG, "vunglePlayCallback.onError: " + throwable.getMessage());
+            videoListener.onVideoAdFail(VungleVideoAdProvider.this, currentTag);
         }
     };
 }
