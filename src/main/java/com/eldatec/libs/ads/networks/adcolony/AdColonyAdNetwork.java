@@ -73,21 +73,21 @@ public class AdColonyAdNetwork extends AdNetwork {
     protected boolean shouldApply(Map<String, String> providerSetup) {
         // A setup is accepted only before init and only if it has both appId and zoneId. Once
         // initialized, every later setup is refused.
-        boolean test = super.shouldApply(providerSetup);
+        boolean apply = super.shouldApply(providerSetup);
 
-        if (test) {
+        if (apply) {
             if (initialized) {
                 Logger.warn(this, "Can't apply config: this network does not support reconfiguration");
-                test = false;
+                apply = false;
             } else {
                 if (!providerSetup.containsKey(FIELD_APP_ID) || !providerSetup.containsKey(FIELD_ZONE_ID)) {
                     Logger.warn(this, "Can't apply config: missing keys");
-                    test = false;
+                    apply = false;
                 }
             }
         }
 
-        return test;
+        return apply;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AdColonyAdNetwork extends AdNetwork {
                     String[] zoneIds;
                     // The regular zone goes first. The cross-promo zone is added only when
                     // configured, so every zone the provider may request is registered here.
-                    if (config.containsKey(FIELD_XP_ZONE_ID)) { //HANDLE XP
+                    if (config.containsKey(FIELD_XP_ZONE_ID)) {
                         zoneIds = new String[]{config.get(FIELD_ZONE_ID), config.get(FIELD_XP_ZONE_ID)};
                     } else {
                         zoneIds = new String[]{config.get(FIELD_ZONE_ID)};

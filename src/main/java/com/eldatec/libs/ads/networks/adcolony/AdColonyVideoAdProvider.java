@@ -101,7 +101,7 @@ public class AdColonyVideoAdProvider extends VideoAdProvider<AdColonyAdNetwork> 
     public void cache(String placement) {
         final String zoneId = getZoneId();
 
-        videoListener.onVideoAdRequest(AdColonyVideoAdProvider.this, placement);
+        videoListener.onVideoAdRequest(this, placement);
         // The result arrives through adColonyInterstitialListener, which fills both per-zone maps.
         AdColony.requestInterstitial(zoneId, adColonyInterstitialListener);
     }

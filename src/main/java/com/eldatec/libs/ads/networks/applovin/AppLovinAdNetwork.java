@@ -52,16 +52,16 @@ public class AppLovinAdNetwork extends AdNetwork {
 
     @Override
     protected boolean shouldApply(Map<String, String> providerSetup) {
-        boolean test = super.shouldApply(providerSetup);
+        boolean apply = super.shouldApply(providerSetup);
 
-        if (test) {
+        if (apply) {
             if (!providerSetup.containsKey(FIELD_KEY)) {
                 Logger.warn(this, "Can't apply config: missing keys");
-                test = false;
+                apply = false;
             }
         }
 
-        return test;
+        return apply;
     }
 
     @Override

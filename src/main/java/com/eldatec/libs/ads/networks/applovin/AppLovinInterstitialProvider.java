@@ -15,8 +15,6 @@ import com.eldatec.libs.ads.interstitial.Interstitial;
 import com.eldatec.libs.ads.interstitial.InterstitialProvider;
 import com.eldatec.libs.gdpr.GDPRHelper;
 
-import java.util.Map;
-
 /**
  * Interstitial provider that holds at most one cached ad. Showing the ad uses it up.
  */
@@ -58,7 +56,7 @@ public class AppLovinInterstitialProvider extends InterstitialProvider<AppLovinA
 
                     @Override
                     public void adHidden(AppLovinAd appLovinAd) {
-                        Log.v(LOG_TAG, "appLovinListener.setAdDisplayListener");
+                        Log.v(LOG_TAG, "appLovinListener.adHidden");
                         interstitialListener.onInterstitialClose(AppLovinInterstitialProvider.this, tag);
                     }
                 });
@@ -83,9 +81,7 @@ public class AppLovinInterstitialProvider extends InterstitialProvider<AppLovinA
         cacheTag = tag;
 
         try {
-            Map<String, String> config = ((AppLovinAdNetwork) adNetwork).getConfig();
-
-            String zoneId = config.get(AppLovinAdNetwork.INTERSTITIAL_ZONE_ID_KEY);
+            String zoneId = adNetwork.getConfig().get(AppLovinAdNetwork.INTERSTITIAL_ZONE_ID_KEY);
 
             // A missing or empty zone id falls back to a generic interstitial-size load.
             if (zoneId != null && !zoneId.isEmpty()) {

@@ -40,8 +40,7 @@ public class AppLovinVideoAdProvider extends VideoAdProvider<AppLovinAdNetwork> 
         this.activity = activity;
 
         adNetwork.init(activity, gdprHelper);
-        Map<String, String> config = ((AppLovinAdNetwork) adNetwork).getConfig();
-        String zoneId = config.get(AppLovinAdNetwork.VIDEO_ZONE_ID_KEY);
+        String zoneId = adNetwork.getConfig().get(AppLovinAdNetwork.VIDEO_ZONE_ID_KEY);
 
         // Without a zone id, the default incentivized interstitial for the activity is used.
         if (zoneId != null && !zoneId.isEmpty()) {
@@ -66,7 +65,7 @@ public class AppLovinVideoAdProvider extends VideoAdProvider<AppLovinAdNetwork> 
             // listener.
             video.show(activity, listener, listener, listener, listener);
         } else {
-            videoListener.onVideoAdNoShow(AppLovinVideoAdProvider.this, location);
+            videoListener.onVideoAdNoShow(this, location);
         }
     }
 
@@ -79,7 +78,7 @@ public class AppLovinVideoAdProvider extends VideoAdProvider<AppLovinAdNetwork> 
 
     @Override
     public void cache(final String location) {
-        videoListener.onVideoAdRequest(AppLovinVideoAdProvider.this, location);
+        videoListener.onVideoAdRequest(this, location);
         // Cache callbacks report this call's location, unlike the playback callbacks, which use
         // lastTag.
         video.preload(new AppLovinAdLoadListener() {
@@ -89,8 +88,8 @@ public class AppLovinVideoAdProvider extends VideoAdProvider<AppLovinAdNetwork> 
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
-                Logger.log(AppLovinVideoAdProvider.this, "Failed to cache video; error=%d", i);
+            public void failedToReceiveAd(int errorCode) {
+                Logger.log(AppLovinVideoAdProvider.this, "Failed to cache video; error=%d", errorCode);
                 videoListener.onVideoAdFail(AppLovinVideoAdProvider.this, location);
             }
         });
