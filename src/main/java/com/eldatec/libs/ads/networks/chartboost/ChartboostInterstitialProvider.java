@@ -14,8 +14,8 @@ import com.eldatec.libs.gdpr.GDPRHelper;
  */
 public class ChartboostInterstitialProvider extends CrossPromoInterstitial<ChartboostAdNetwork> {
     private Activity activity;
-    private String REGULAR_PLACEMENT = "regularInterstitial";
-    private String CROSSPROMO_PLACEMENT = "xp_interstitial";
+    private static final String REGULAR_PLACEMENT = "regularInterstitial";
+    private static final String CROSSPROMO_PLACEMENT = "xp_interstitial";
     private Activity previousActivity;
 
     public ChartboostInterstitialProvider(ChartboostAdNetwork adNetwork) {
@@ -37,12 +37,12 @@ public class ChartboostInterstitialProvider extends CrossPromoInterstitial<Chart
 
     @Override
     public void showCrossPromo(String tag) {
-        show(tag, this.CROSSPROMO_PLACEMENT);
+        show(tag, CROSSPROMO_PLACEMENT);
     }
 
     @Override
     public void show(String tag) {
-        show(tag, this.REGULAR_PLACEMENT);
+        show(tag, REGULAR_PLACEMENT);
     }
 
     private void show(String tag, String placement) {
@@ -61,12 +61,12 @@ public class ChartboostInterstitialProvider extends CrossPromoInterstitial<Chart
 
     @Override
     public void fetchCrossPromo(String tag) {
-        fetch(tag, this.CROSSPROMO_PLACEMENT);
+        fetch(tag, CROSSPROMO_PLACEMENT);
     }
 
     @Override
     public void fetch(String tag) {
-        fetch(tag, this.REGULAR_PLACEMENT);
+        fetch(tag, REGULAR_PLACEMENT);
     }
 
     private void fetch(String tag, String placement) {
@@ -85,8 +85,8 @@ public class ChartboostInterstitialProvider extends CrossPromoInterstitial<Chart
         try {
             // Only the regular placement is checked; cross-promo has its own check. The result
             // stays false if the SDK throws.
-            result = Chartboost.hasInterstitial(this.REGULAR_PLACEMENT);
-            Logger.log(this, "hasInterstitial: placement=%s, result=%b", this.REGULAR_PLACEMENT, result);
+            result = Chartboost.hasInterstitial(REGULAR_PLACEMENT);
+            Logger.log(this, "hasInterstitial: placement=%s, result=%b", REGULAR_PLACEMENT, result);
         } catch (Exception e) {
             Log.w(this.LOG_TAG, e);
         }
@@ -97,8 +97,8 @@ public class ChartboostInterstitialProvider extends CrossPromoInterstitial<Chart
     public boolean isCrossPromoAvailable() {
         boolean result = false;
         try {
-            result = Chartboost.hasInterstitial(this.CROSSPROMO_PLACEMENT);
-            Logger.log(this, "hasInterstitial: placement=%s, result=%b", this.CROSSPROMO_PLACEMENT, result);
+            result = Chartboost.hasInterstitial(CROSSPROMO_PLACEMENT);
+            Logger.log(this, "hasInterstitial: placement=%s, result=%b", CROSSPROMO_PLACEMENT, result);
         } catch (Exception e) {
             Log.w(this.LOG_TAG, e);
         }
@@ -118,16 +118,10 @@ public class ChartboostInterstitialProvider extends CrossPromoInterstitial<Chart
 
     @Override
     public void onActivityStop() {
-        Activity activity;
         try {
             // Prefers the previous activity over the current one. If both are null, nothing is
             // called.
-            Activity activity2 = this.previousActivity;
-            if (activity2 == null) {
-                activity = this.activity;
-            } else {
-                activity = activity2;
-            }
+            Activity activity = this.previousActivity == null ? this.activity : this.previousActivity;
             if (activity != null) {
                 Chartboost.onStop(activity);
             }
@@ -138,14 +132,8 @@ public class ChartboostInterstitialProvider extends CrossPromoInterstitial<Chart
 
     @Override
     public void onActivityDestroy() {
-        Activity activity;
         try {
-            Activity activity2 = this.previousActivity;
-            if (activity2 == null) {
-                activity = this.activity;
-            } else {
-                activity = activity2;
-            }
+            Activity activity = this.previousActivity == null ? this.activity : this.previousActivity;
             if (activity != null) {
                 // previousActivity is cleared only after onDestroy reaches it, so later lifecycle
                 // calls fall back to the current activity.
@@ -174,14 +162,8 @@ public class ChartboostInterstitialProvider extends CrossPromoInterstitial<Chart
 
     @Override
     public void onActivityResume() {
-        Activity activity;
         try {
-            Activity activity2 = this.previousActivity;
-            if (activity2 == null) {
-                activity = this.activity;
-            } else {
-                activity = activity2;
-            }
+            Activity activity = this.previousActivity == null ? this.activity : this.previousActivity;
             if (activity != null) {
                 Chartboost.onResume(activity);
             }
@@ -192,14 +174,8 @@ public class ChartboostInterstitialProvider extends CrossPromoInterstitial<Chart
 
     @Override
     public void onActivityPause() {
-        Activity activity;
         try {
-            Activity activity2 = this.previousActivity;
-            if (activity2 == null) {
-                activity = this.activity;
-            } else {
-                activity = activity2;
-            }
+            Activity activity = this.previousActivity == null ? this.activity : this.previousActivity;
             if (activity != null) {
                 Chartboost.onPause(activity);
             }

@@ -19,8 +19,8 @@ public class FacebookVideoAdProvider extends VideoAdProvider<FacebookAdNetwork> 
     private RewardedVideoAd rewardedVideo;
     private Activity activity;
     private String currentTag;
-    private Boolean isDisplaying = false;
-    private Boolean isLoading = false;
+    private boolean isDisplaying = false;
+    private boolean isLoading = false;
 
     public FacebookVideoAdProvider(FacebookAdNetwork network) {
         super(network);
