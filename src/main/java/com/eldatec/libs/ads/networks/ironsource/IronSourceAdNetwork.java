@@ -57,7 +57,7 @@ public class IronSourceAdNetwork extends AdNetwork {
         return config.get(FIELD_VIDEO_PLACEMENT_ID);
     }
 
-    public String getFieldInterstitialPlacementId() { return config.get(FIELD_INTERSTITIAL_PLACEMENT_ID); }
+    public String getInterstitialPlacementId() { return config.get(FIELD_INTERSTITIAL_PLACEMENT_ID); }
 
     @Override
     public String getProviderName() {

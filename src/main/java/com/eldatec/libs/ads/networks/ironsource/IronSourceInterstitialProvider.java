@@ -75,10 +75,9 @@ public class IronSourceInterstitialProvider extends InterstitialProvider<IronSou
     @Override
     public void onActivityResume() {
         try {
-            Activity newActivity = activity;
-            if (newActivity != null) {
+            if (activity != null) {
                 // The SDK lifecycle calls always get the latest created activity.
-                IronSource.onResume(newActivity);
+                IronSource.onResume(activity);
             }
         }
         catch (Exception e) {
@@ -90,9 +89,8 @@ public class IronSourceInterstitialProvider extends InterstitialProvider<IronSou
     @Override
     public void onActivityPause() {
         try {
-            Activity newActivity = activity;
-            if (newActivity != null) {
-                IronSource.onPause(newActivity);
+            if (activity != null) {
+                IronSource.onPause(activity);
             }
         }
         catch (Exception e) {
@@ -106,7 +104,7 @@ public class IronSourceInterstitialProvider extends InterstitialProvider<IronSou
         // The listener is shared with the video provider. Any later fetch or show from either
         // provider overwrites this tag.
         adNetwork.getListener().setTag(tag);
-        String interstitialPlacementId = adNetwork.getFieldInterstitialPlacementId();
+        String interstitialPlacementId = adNetwork.getInterstitialPlacementId();
         try {
             Logger.log(this, "showInterstitial: placement=%s", interstitialPlacementId);
             // A null or empty placement id falls back to the default placement.
@@ -133,7 +131,7 @@ public class IronSourceInterstitialProvider extends InterstitialProvider<IronSou
 
     @Override
     public boolean isAvailable() {
-        String interstitialPlacementId = adNetwork.getFieldInterstitialPlacementId();
+        String interstitialPlacementId = adNetwork.getInterstitialPlacementId();
         boolean result = false;
         try {
             if (interstitialPlacementId != null && !interstitialPlacementId.isEmpty()) {

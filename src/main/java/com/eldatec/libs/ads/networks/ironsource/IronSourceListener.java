@@ -52,7 +52,7 @@ public class IronSourceListener implements InterstitialListener, RewardedInterst
 
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
-        Logger.warn(this, "didFailToLoadInterstitial;  error= ", ironSourceError);
+        Logger.warn(this, "didFailToLoadInterstitial; error=%s", ironSourceError);
         getInterstitialListener().onInterstitialFail(ironSourceAdNetwork.getInterstitial(), tag);
     }
 

@@ -37,9 +37,8 @@ public class IronSourceVideoAdProvider extends VideoAdProvider<IronSourceAdNetwo
     @Override
     public void onActivityResume() {
         try {
-            Activity newActivity = activity;
-            if (newActivity != null) {
-                IronSource.onResume(newActivity);
+            if (activity != null) {
+                IronSource.onResume(activity);
             }
         }
         catch (Exception e) {
@@ -50,9 +49,8 @@ public class IronSourceVideoAdProvider extends VideoAdProvider<IronSourceAdNetwo
     @Override
     public void onActivityPause() {
         try {
-            Activity newActivity = activity;
-            if (newActivity != null) {
-                IronSource.onPause(newActivity);
+            if (activity != null) {
+                IronSource.onPause(activity);
             }
         }
         catch (Exception e) {
