@@ -22,10 +22,10 @@ public class TFGAdNetAdNetwork extends AdNetwork {
     private static final String LOG_TAG = "TFGAdNetAdNetwork";
     private static final String PROVIDER_NAME = "tfgadnet";
     private static final String FIELD_APP_ID = "appId";
-    public String FIELD_VIDEO_PLACEMENT_ID = "videoPlacementId";
-    public String FIELD_INTERSTITIAL_PLACEMENT_ID = "interstitialPlacementId";
+    public static final String FIELD_VIDEO_PLACEMENT_ID = "videoPlacementId";
+    public static final String FIELD_INTERSTITIAL_PLACEMENT_ID = "interstitialPlacementId";
 
-    private ITFGAdNetListener _tfgAdNetListener = new ITFGAdNetListener() {
+    private ITFGAdNetListener tfgAdNetListener = new ITFGAdNetListener() {
         @Override
         public void onTFGAdNetReady(String placementId) {
             Log.v(LOG_TAG, "tfgAdNetListener.onTFGAdNetReady");
@@ -38,7 +38,7 @@ public class TFGAdNetAdNetwork extends AdNetwork {
         }
 
         @Override
-        public void onTFGAdNetStart(String s) {
+        public void onTFGAdNetStart(String placementId) {
         }
 
         @Override
@@ -60,17 +60,17 @@ public class TFGAdNetAdNetwork extends AdNetwork {
                 // For interstitials, SKIPPED also counts as a view. Only the remaining finish
                 // states report a failure.
                 completed = finishState == TFGAdNet.FinishState.COMPLETED || finishState == TFGAdNet.FinishState.SKIPPED;
-                TFGAdNetInterstitialAdProvider TFGInterstitialAd = (TFGAdNetInterstitialAdProvider) interstitial;
+                TFGAdNetInterstitialAdProvider tfgAdNetInterstitialAd = (TFGAdNetInterstitialAdProvider) interstitial;
                 if (completed) {
-                    TFGInterstitialAd.getListeners().onInterstitialView(interstitial, TFGInterstitialAd.getLocation());
+                    tfgAdNetInterstitialAd.getListeners().onInterstitialView(interstitial, tfgAdNetInterstitialAd.getLocation());
                 } else {
-                    TFGInterstitialAd.getListeners().onInterstitialFail(interstitial, TFGInterstitialAd.getLocation());
+                    tfgAdNetInterstitialAd.getListeners().onInterstitialFail(interstitial, tfgAdNetInterstitialAd.getLocation());
                 }
             }
         }
 
         @Override
-        public void onTFGAdNetError(TFGAdNet.TFGAdNetError tfgAdNetError, String s) {
+        public void onTFGAdNetError(TFGAdNet.TFGAdNetError tfgAdNetError, String message) {
             // Errors are only logged, so no provider listener hears about them.
             Log.v(LOG_TAG, "tfgAdNetListener.onTFGAdNetError");
         }
@@ -123,11 +123,9 @@ public class TFGAdNetAdNetwork extends AdNetwork {
 
     @Override
     protected void initInternal(Activity activity) {
-        ITFGAdNetListener listener = _tfgAdNetListener;
-
         Logger.warn(this, "Initializing TFGAdNet");
         // The listener is registered once, here, and handles every placement.
-        TFGAdNet.initialize(activity, config.get(FIELD_APP_ID), listener);
+        TFGAdNet.initialize(activity, config.get(FIELD_APP_ID), tfgAdNetListener);
     }
 
     public String getInterstitialPlacement() {

@@ -12,14 +12,14 @@ import com.eldatec.libs.gdpr.GDPRHelper;
  */
 public class TFGAdNetInterstitialAdProvider extends CrossPromoInterstitial<TFGAdNetAdNetwork> {
 
-    private String _currentLocation;
+    private String currentLocation;
 
     private Activity activity;
 
     public TFGAdNetInterstitialAdProvider(TFGAdNetAdNetwork network) {
         super(network);
         // Starts as an empty string so getLocation never returns null before the first tag.
-        _currentLocation = "";
+        currentLocation = "";
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TFGAdNetInterstitialAdProvider extends CrossPromoInterstitial<TFGAd
         // Does nothing without a live activity and an initialized SDK. The tag is recorded even
         // when the placement is not ready.
         if (activity != null && !activity.isFinishing() && TFGAdNet.isInitialized()) {
-            _currentLocation = tag;
+            currentLocation = tag;
             if (TFGAdNet.isReady(adNetwork.getInterstitialPlacement())) {
                 TFGAdNet.show(activity, adNetwork.getInterstitialPlacement());
             }
@@ -57,7 +57,7 @@ public class TFGAdNetInterstitialAdProvider extends CrossPromoInterstitial<TFGAd
     @Override
     public void fetchCrossPromo(String tag) {
         // Only records the tag. Readiness arrives through the network's SDK callback.
-        _currentLocation = tag;
+        currentLocation = tag;
     }
 
     @Override
@@ -102,6 +102,6 @@ public class TFGAdNetInterstitialAdProvider extends CrossPromoInterstitial<TFGAd
     }
 
     public String getLocation() {
-        return _currentLocation;
+        return currentLocation;
     }
 }

@@ -18,8 +18,8 @@ public class TFGAdNetVideoAdsProvider extends CrossPromoVideoAd<TFGAdNetAdNetwor
      * Null until the first showCrossPromo, so cache and finish callbacks can report a null
      * location.
      */
-    private String _currentLocation;
-    private Activity _currentActivity;
+    private String currentLocation;
+    private Activity currentActivity;
 
     public TFGAdNetVideoAdsProvider(TFGAdNetAdNetwork network) {
         super(network);
@@ -43,23 +43,23 @@ public class TFGAdNetVideoAdsProvider extends CrossPromoVideoAd<TFGAdNetAdNetwor
     @Override
     public void onActivityCreate(Activity activity, GDPRHelper gdprHelper) {
         adNetwork.init(activity, gdprHelper);
-        _currentActivity = activity;
+        currentActivity = activity;
     }
 
     public String getLocation() {
-        return _currentLocation;
+        return currentLocation;
     }
 
     @Override
     public void showCrossPromo(String tag) {
         // Recorded before the readiness check, so both the no-show report and the later finish
         // callback carry this tag.
-        _currentLocation = tag;
+        currentLocation = tag;
         if (TFGAdNet.isReady(adNetwork.getVideoPlacement())) {
             Log.v(LOG_TAG, "Showing video");
             // Start is reported before the SDK is asked to show.
             videoListener.onVideoAdStart(this, tag);
-            TFGAdNet.show(_currentActivity, adNetwork.getVideoPlacement());
+            TFGAdNet.show(currentActivity, adNetwork.getVideoPlacement());
         } else {
             Log.v(LOG_TAG, "Not showing video");
             videoListener.onVideoAdNoShow(this, tag);

@@ -18,39 +18,39 @@ public class UnityAdsVideoAdProvider extends VideoAdProvider<UnityAdsAdNetwork> 
      * The last tag passed to show or cache. Every SDK callback reports this tag, whatever placement
      * string it receives, and it is null before the first show or cache.
      */
-    private String current_tag;
+    private String currentTag;
     private IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
             // Fires per ready placement. Each one reports a cache under the current tag.
             Log.v(LOG_TAG, "unityAdsListener.onFetchCompleted");
-            videoListener.onVideoAdCache(UnityAdsVideoAdProvider.this, current_tag);
+            videoListener.onVideoAdCache(UnityAdsVideoAdProvider.this, currentTag);
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
             Log.v(LOG_TAG, "unityAdsListener.onVideoStarted");
-            videoListener.onVideoAdStart(UnityAdsVideoAdProvider.this, current_tag);
+            videoListener.onVideoAdStart(UnityAdsVideoAdProvider.this, currentTag);
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             Log.v(LOG_TAG, "unityAdsListener.onVideoCompleted");
 
             // Only COMPLETED earns the reward. Skipped or errored views report an incomplete view.
             boolean completed = finishState == UnityAds.FinishState.COMPLETED;
 
             if (completed) {
-                videoListener.onVideoAdFinishWithReward(UnityAdsVideoAdProvider.this, current_tag);
+                videoListener.onVideoAdFinishWithReward(UnityAdsVideoAdProvider.this, currentTag);
             } else {
-                videoListener.onVideoAdIncompleteView(UnityAdsVideoAdProvider.this, current_tag);
+                videoListener.onVideoAdIncompleteView(UnityAdsVideoAdProvider.this, currentTag);
             }
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             // Errors are only logged, and no video listener callback follows.
-            Log.v(LOG_TAG, "unityAdsListener.onVideoCompleted");
+            Log.v(LOG_TAG, "unityAdsListener.onUnityAdsError");
         }
     };
 
@@ -60,14 +60,12 @@ public class UnityAdsVideoAdProvider extends VideoAdProvider<UnityAdsAdNetwork> 
 
     @Override
     public void show(String tag) {
-        boolean show;
-        current_tag = tag;
+        currentTag = tag;
         String placementId = adNetwork.getPlacementId();
 
         // Start is reported from onUnityAdsStart. When nothing is ready, only a no-show is
         // reported.
-        show = isAvailable();
-        if (show) {
+        if (isAvailable()) {
             // A null or empty placement uses the SDK's default placement. This matches the rule in
             // isAvailable.
             if (placementId == null || placementId.isEmpty()) {
@@ -76,7 +74,7 @@ public class UnityAdsVideoAdProvider extends VideoAdProvider<UnityAdsAdNetwork> 
                 UnityAds.show(currentActivity, placementId);
             }
         } else {
-            videoListener.onVideoAdNoShow(this, current_tag);
+            videoListener.onVideoAdNoShow(this, currentTag);
         }
     }
 
@@ -110,7 +108,7 @@ public class UnityAdsVideoAdProvider extends VideoAdProvider<UnityAdsAdNetwork> 
     @Override
     public void cache(String tag) {
         // No SDK call is made here. Readiness is reported later through onUnityAdsReady.
-        current_tag = tag;
+        currentTag = tag;
         videoListener.onVideoAdRequest(this, tag);
     }
 

@@ -22,7 +22,7 @@ public class VungleAdNetwork extends AdNetwork {
     private static final String VIDEO_PLACEMENT = "videoPlacement";
     private static final String INTERSTITIAL_AUTOCACHE_ENABLED = "interstitialAutoCacheEnabled";
     private static final String VIDEO_AUTOCACHE_ENABLED = "videoAutoCacheEnabled";
-    private final String CONSENT_MESSAGE_VERSION = "1.0.0";
+    private static final String CONSENT_MESSAGE_VERSION = "1.0.0";
 
     public VungleAdNetwork() {
         videoAd = new VungleVideoAdProvider(this);
@@ -32,12 +32,12 @@ public class VungleAdNetwork extends AdNetwork {
     /**
      * Each key is put even when its value is null, so a later containsKey check still finds it.
      */
-    public VungleAdNetwork(final String appId, final String intesrtitialPlacement, final String videoPlacement) {
+    public VungleAdNetwork(final String appId, final String interstitialPlacement, final String videoPlacement) {
         this();
 
         Map<String, String> config = new HashMap<>(2);
         config.put(FIELD_APP_ID, appId);
-        config.put(INTERSTITIAL_PLACEMENT, intesrtitialPlacement);
+        config.put(INTERSTITIAL_PLACEMENT, interstitialPlacement);
         config.put(VIDEO_PLACEMENT, videoPlacement);
         setConfig(config);
     }

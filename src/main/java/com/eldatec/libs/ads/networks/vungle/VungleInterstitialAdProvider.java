@@ -107,8 +107,8 @@ public class VungleInterstitialAdProvider extends InterstitialProvider<VungleAdN
         }
 
         @Override
-        public void onAdEnd(String placementReferenceID, boolean wasSuccesfulView, boolean wasCallToActionClicked) {
-            Log.v(LOG_TAG, "vunglePlayCallback.onAdEnd; wasSuccessFulView=" + wasSuccesfulView + ", wasCallToActionClicked=" + wasCallToActionClicked);
+        public void onAdEnd(String placementReferenceID, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
+            Log.v(LOG_TAG, "vunglePlayCallback.onAdEnd; wasSuccessFulView=" + wasSuccessfulView + ", wasCallToActionClicked=" + wasCallToActionClicked);
 
             // A click is reported before the close. The close is sent at every end, whether or not
             // the view completed.

@@ -93,12 +93,12 @@ public class VungleVideoAdProvider extends VideoAdProvider<VungleAdNetwork> impl
         }
 
         @Override
-        public void onAdEnd(String placementReferenceID, boolean wasSuccesfulView, boolean wasCallToActionClicked) {
-            Log.v(LOG_TAG, "vunglePlayCallback.onAdEnd; wasSuccessFulView=" + wasSuccesfulView + ", wasCallToActionClicked=" + wasCallToActionClicked);
+        public void onAdEnd(String placementReferenceID, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
+            Log.v(LOG_TAG, "vunglePlayCallback.onAdEnd; wasSuccessFulView=" + wasSuccessfulView + ", wasCallToActionClicked=" + wasCallToActionClicked);
 
             // Either a reward or an incomplete view is reported. After that comes a click, if the
             // call to action was clicked, and then the close.
-            if (wasSuccesfulView) {
+            if (wasSuccessfulView) {
                 videoListener.onVideoAdFinishWithReward(VungleVideoAdProvider.this, currentTag);
             } else {
                 videoListener.onVideoAdIncompleteView(VungleVideoAdProvider.this, currentTag);
